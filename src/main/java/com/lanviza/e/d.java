@@ -130,19 +130,23 @@ public class d {
 		long result;
 
 		// "5m" gives 300000 ms, "30s" gives 30000 ms, and "unlimited" gives -1. A number that
-		// fails to parse after the suffix throws to the caller.
-		if (value.endsWith("m")) {
-			String v = value.substring(0, value.length() - 1);
-			Log.v(com.lanviza.a.a, "Maximum session length is " + com.lanviza.l.a.b(v) + " minutes");
-			result = 60 * b * Long.valueOf(v);
-		} else if (value.endsWith("s")) {
-			String v = value.substring(0, value.length() - 1);
-			Log.v(com.lanviza.a.a, "Maximum session length is " + com.lanviza.l.a.b(v) + " sec");
-			result = b * Long.valueOf(v);
-		} else if (value.equals("unlimited")) {
-			result = -1;
-		} else {
-			Log.v(com.lanviza.a.a, "Unparsable " + com.lanviza.l.a.b("session-length") + " value '" + com.lanviza.l.a.b(value) + "'");
+		// fails to parse after the suffix counts as unparsable.
+		try {
+			if (value.endsWith("m")) {
+				String v = value.substring(0, value.length() - 1);
+				Log.v(com.lanviza.a.a, "Maximum session length is " + com.lanviza.l.a.b(v) + " minutes");
+				result = 60 * b * Long.valueOf(v);
+			} else if (value.endsWith("s")) {
+				String v = value.substring(0, value.length() - 1);
+				Log.v(com.lanviza.a.a, "Maximum session length is " + com.lanviza.l.a.b(v) + " sec");
+				result = b * Long.valueOf(v);
+			} else if (value.equals("unlimited")) {
+				result = -1;
+			} else {
+				Log.v(com.lanviza.a.a, "Unparsable " + com.lanviza.l.a.b("session-length") + " value '" + com.lanviza.l.a.b(value) + "'");
+				result = c;
+			}
+		} catch (NumberFormatException ignored) {
 			result = c;
 		}
 
@@ -293,8 +297,12 @@ public class d {
 				result.n(true);
 			} else if (option.startsWith("max-shakes-allowed=")) {
 				String value = option.substring("max-shakes-allowed=".length());
-				// Not guarded: a non-number throws out of this method.
-				result.e(Integer.valueOf(value));
+				// A non-number keeps the default.
+				try {
+					result.e(Integer.valueOf(value));
+				} catch (NumberFormatException ignored) {
+					// NO-OP
+				}
 			} else if (option.startsWith("viewtree")) {
 				result.z(true);
 			} else if (option.startsWith("text-on-screen")) {
@@ -457,9 +465,10 @@ public class d {
 				value = value.substring("session-length=".length());
 				long remoteLimit = g(value);
 				long existingLimit = result.u();
-				// The remote limit can only shorten the session. Note that -1 ("unlimited") is
-				// smaller than any positive limit, so it wins the min.
-				long newLimit = Math.min(remoteLimit, existingLimit);
+				// The remote limit can only shorten the session; -1 ("unlimited") never wins over a
+				// limit.
+				long newLimit = remoteLimit == -1 ? existingLimit
+						: existingLimit == -1 ? remoteLimit : Math.min(remoteLimit, existingLimit);
 
 				result.b(newLimit);
 			}

@@ -13,15 +13,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
 
-/** Server on 127.0.0.1 that answers each path as a test sets it; other paths get a 500. */
+/**
+ * Server on 127.0.0.1 that answers each path as a test sets it; other paths get a 500. Paths in
+ * chunked are sent with no length, and those in cutOff as well break off after their body.
+ */
 public class TestServer implements AutoCloseable {
 
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final Set<String> chunked = ConcurrentHashMap.newKeySet(), cutOff = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -32,9 +37,13 @@ public class TestServer implements AutoCloseable {
             requests.add(exchange.getRequestMethod() + " " + path + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = answers.get(path);
-            exchange.sendResponseHeaders(body == null ? 500 : 200, body == null ? -1 : body.length);
+            exchange.sendResponseHeaders(body == null ? 500 : 200, body == null ? -1 : chunked.contains(path) ? 0 : body.length);
             if (body != null) {
                 exchange.getResponseBody().write(body);
+            }
+            if (cutOff.contains(path)) {
+                exchange.getResponseBody().flush();
+                throw new IOException("cut off");
             }
             exchange.close();
         });

@@ -47,7 +47,7 @@ public class OptionsParserTest {
 	public void badValuesFallBackAndLimitsClamp() {
 		b settings = parse("event-buffer-size=many", "log-lines-limit=x", "video-jpeg-quality=hi", "video-rescale=?",
 				"screenshot-interval=slow", "x-surfaceview-screen-coverage-threshold=most", "max-shakes-in-time-period=4",
-				"max-shake-consecutive-rejects=no", "session-length=soon");
+				"max-shake-consecutive-rejects=no", "session-length=soon", "max-shakes-allowed=lots");
 		assertEquals(64, settings.P());
 		assertEquals(Integer.MAX_VALUE, settings.Q());
 		assertEquals(72, settings.L());
@@ -58,14 +58,16 @@ public class OptionsParserTest {
 		assertEquals(5, settings.S().b);
 		assertEquals(Integer.MAX_VALUE, settings.T());
 		assertEquals(15 * 60 * 1000, settings.u());
+		assertEquals(0, settings.O());
 
 		settings = parse("event-buffer-size=99999", "log-lines-limit=-3", "video-jpeg-quality=1.7", "screenshot-interval=60",
-				"max-shake-consecutive-rejects=2/3");
+				"max-shake-consecutive-rejects=2/3", "session-length=1.5m");
 		assertEquals(2048, settings.P());
 		assertEquals(0, settings.Q());
 		assertEquals(100, settings.L());
 		assertEquals(10000, settings.N());
 		assertEquals(2, settings.T());
+		assertEquals(15 * 60 * 1000, settings.u());
 	}
 
 	@Test
@@ -101,5 +103,8 @@ public class OptionsParserTest {
 		assertEquals(15 * 60 * 1000, parse().u());
 		remote.put("session-length", "10s");
 		assertEquals(10000, parse("session-length=5m").u());
+		assertEquals(10000, parse("session-length=unlimited").u());
+		remote.put("session-length", "unlimited");
+		assertEquals(300000, parse("session-length=5m").u());
 	}
 }

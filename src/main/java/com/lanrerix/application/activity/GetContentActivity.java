@@ -55,6 +55,7 @@ public class GetContentActivity extends Activity {
     private String code, pin, playerId, getData;
     private int section = 0, playlist = 0, content = 0;
     private int position;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,6 +202,11 @@ public class GetContentActivity extends Activity {
                                             content = 0;
                                             playlist++;
                                             if (playlist < global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().size()) {
+                                                // An empty playlist has no first item, so the walk goes on past it.
+                                                if (global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().isEmpty()) {
+                                                    new ImageDownloadingTask().onPostExecute("done");
+                                                    return;
+                                                }
                                                 ImageDownloadingTask imageDownloadingTask = new ImageDownloadingTask();
                                                 imageDownloadingTask.execute(global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getUrl(), global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getTitle());
                                                 progressBar.setProgress(0);
@@ -213,6 +219,11 @@ public class GetContentActivity extends Activity {
                                                 section++;
                                                 if (section < global.playerArrayList.get(0).getSectionArrayList().size()) {
                                                     if (playlist < global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().size()) {
+                                                        // An empty playlist has no first item, so the walk goes on past it.
+                                                        if (global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().isEmpty()) {
+                                                            new ImageDownloadingTask().onPostExecute("done");
+                                                            return;
+                                                        }
                                                         ImageDownloadingTask imageDownloadingTask = new ImageDownloadingTask();
                                                         imageDownloadingTask.execute(global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getUrl(), global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getTitle());
                                                         progressBar.setProgress(0);
@@ -221,6 +232,11 @@ public class GetContentActivity extends Activity {
                                                         content = 0;
                                                         playlist = 0;
                                                         section++;
+                                                        // A missing section or playlist, or an empty one, has no first item, so the walk goes on past it.
+                                                        if (section >= global.playerArrayList.get(0).getSectionArrayList().size() || global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().isEmpty() || global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().isEmpty()) {
+                                                            new ImageDownloadingTask().onPostExecute("done");
+                                                            return;
+                                                        }
                                                         ImageDownloadingTask imageDownloadingTask = new ImageDownloadingTask();
                                                         imageDownloadingTask.execute(global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getUrl(), global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getTitle());
                                                         progressBar.setProgress(0);
@@ -231,6 +247,9 @@ public class GetContentActivity extends Activity {
                                                 }
                                             }
                                         }
+                                    } else {
+                                        // The first section has no playlists, so the walk goes on past it.
+                                        new ImageDownloadingTask().onPostExecute("done");
                                     }
                                 } else {
                                     // Reached when the position is already past the last section,
@@ -241,6 +260,8 @@ public class GetContentActivity extends Activity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.generateToast(getApplicationContext(), "Check Internet Connection");
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -263,8 +284,10 @@ public class GetContentActivity extends Activity {
                 }
             }
         });
-        // A new request queue is created for each call, including every retry.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request queue is created on the first call and reused by every retry.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -344,18 +367,23 @@ public class GetContentActivity extends Activity {
                         total += count;
                         output.write(data, 0, count);
                         // total is a long, so total * 100 is computed in long before the cast to
-                        // int; for example 512 of 2048 bytes gives 51200 / 2048 = 25 percent.
-                        int progress = (int) ((total * 100) / fileLength);
-                        publishProgress(progress);
+                        // int; for example 512 of 2048 bytes gives 51200 / 2048 = 25 percent. An
+                        // unknown (-1) or zero length gives no percentage.
+                        if (fileLength > 0) {
+                            int progress = (int) ((total * 100) / fileLength);
+                            publishProgress(progress);
+                        }
                     }
                     inputStream.close();
                     output.close();
                 } catch (MalformedURLException e) {
-                    // A failed download is only logged; the task still returns "done", so the walk
-                    // goes on to the next item.
+                    // A failed download is logged and leaves no part of the file behind, so a later
+                    // run fetches it again; the task still returns "done", so the walk goes on to
+                    // the next item.
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    files.delete();
                 }
             }
             return "done";
@@ -404,6 +432,11 @@ public class GetContentActivity extends Activity {
                         content = 0;
                         playlist++;
                         if (playlist < global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().size()) {
+                            // An empty playlist has no first item, so the walk goes on past it.
+                            if (global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().isEmpty()) {
+                                onPostExecute(imagePath);
+                                return;
+                            }
                             ImageDownloadingTask imageDownloadingTask = new ImageDownloadingTask();
                             imageDownloadingTask.execute(global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getUrl(), global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getTitle());
                             progressBar.setProgress(0);
@@ -414,6 +447,11 @@ public class GetContentActivity extends Activity {
                             section++;
                             if (section < global.playerArrayList.get(0).getSectionArrayList().size()) {
                                 if (playlist < global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().size()) {
+                                    // An empty playlist has no first item, so the walk goes on past it.
+                                    if (global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().isEmpty()) {
+                                        onPostExecute(imagePath);
+                                        return;
+                                    }
                                     ImageDownloadingTask imageDownloadingTask = new ImageDownloadingTask();
                                     imageDownloadingTask.execute(global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getUrl(), global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getTitle());
                                     progressBar.setProgress(0);
@@ -422,6 +460,11 @@ public class GetContentActivity extends Activity {
                                     content = 0;
                                     playlist = 0;
                                     section++;
+                                    // A missing section or playlist, or an empty one, has no first item, so the walk goes on past it.
+                                    if (section >= global.playerArrayList.get(0).getSectionArrayList().size() || global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().isEmpty() || global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().isEmpty()) {
+                                        onPostExecute(imagePath);
+                                        return;
+                                    }
                                     ImageDownloadingTask imageDownloadingTask = new ImageDownloadingTask();
                                     imageDownloadingTask.execute(global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getUrl(), global.playerArrayList.get(0).getSectionArrayList().get(section).getPlaylistArrayList().get(playlist).getContentArrayList().get(content).getTitle());
                                     progressBar.setProgress(0);
@@ -437,6 +480,13 @@ public class GetContentActivity extends Activity {
                             }
                         }
                     }
+                } else {
+                    // The section has no playlists: content -1 stands before the first item, so the walk
+                    // starts the next section at its first item.
+                    content = -1;
+                    playlist = 0;
+                    section++;
+                    onPostExecute(imagePath);
                 }
 
             } else {

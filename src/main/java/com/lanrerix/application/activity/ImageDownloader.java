@@ -32,6 +32,10 @@ public class ImageDownloader {
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
                 }
+            } catch (IOException e) {
+                // A broken-off download leaves no part of the file behind, so it is fetched again.
+                file.delete();
+                throw e;
             }
         } catch (IOException e) {
             Log.e(TAG, "Could not download " + url, e);

@@ -40,6 +40,7 @@ public class LoginActivity extends Activity {
     private EditText etCode,etPin;
     private ProgressBar progressBar;
     private TextView tvLogin;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,8 +74,7 @@ public class LoginActivity extends Activity {
                 }else if(TextUtils.isEmpty(etPin.getText().toString())){
                     Utils.generateToast(getApplicationContext(),"Please Enter Pin");
                 }else {
-                    // The progress bar is hidden again in every response path except a
-                    // JSONException, where it stays visible.
+                    // The progress bar is hidden again in every response path.
                     progressBar.setVisibility(View.VISIBLE);
                     login();
                 }
@@ -106,7 +106,7 @@ public class LoginActivity extends Activity {
                         editor.putString("code",etCode.getText().toString());
                         editor.putString("pin",etPin.getText().toString());
                         // getString throws if player_id or name is missing. The catch below then
-                        // swallows it, so nothing is committed and no activity starts.
+                        // reports it, so nothing is committed and no activity starts.
                         editor.putString("playerId",obj.getString("player_id"));
                         editor.putString("playerName",obj.getString("name"));
                         // commit writes synchronously, so the values are on disk before
@@ -119,6 +119,8 @@ public class LoginActivity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Utils.generateToast(getApplicationContext(),"Check Internet Connection");
                 }
             }
         }, new Response.ErrorListener() {
@@ -142,8 +144,10 @@ public class LoginActivity extends Activity {
             }
         };
 
-        // A new queue is created on each login attempt rather than reused.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue is created on the first login attempt and reused by the later ones.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(request);
 
     }

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Environment;
+import android.widget.TextView;
 
+import com.lanrerix.application.R;
 import com.lanrerix.application.TestServer;
 import com.lanrerix.application.utils.Constant;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +98,31 @@ public class GetContentActivityTest {
 
         assertEquals("old", read(new File(folder, "a.png")));
         assertFalse(new File(folder.getParentFile(), "out.png").exists());
+    }
+
+    @Test
+    public void emptySectionsAndPlaylistsAreSkipped() throws Exception {
+        fetch(section(), section(playlist(), playlist(item("a.png", "a.png")), playlist()),
+                section(playlist(), playlist(item("b.png", "b.png"))), section(), section(playlist(item("c.png", "c.png"))), section());
+        fetch(section(playlist(), playlist(), playlist(item("d.png", "d.png"))));
+        fetch(section(playlist()), section(playlist(), playlist(item("e.png", "e.png"))));
+        fetch(section(playlist()), section(), section(), section(playlist(item("f.png", "f.png"))));
+
+        for (String name : new String[] {"a.png", "b.png", "c.png", "d.png", "e.png", "f.png"}) {
+            assertEquals("image " + name, read(new File(folder, name)));
+        }
+    }
+
+    @Test
+    public void unknownLengthShowsNoPercentAndABrokenDownloadLeavesNoFile() throws Exception {
+        server.chunked.addAll(Arrays.asList("/media/a.png", "/media/b.png"));
+        server.cutOff.add("/media/b.png");
+        GetContentActivity activity = fetch(section(playlist(item("a.png", "a.png"), item("b.png", "b.png"))));
+
+        assertEquals("image a.png", read(new File(folder, "a.png")));
+        assertFalse(new File(folder, "b.png").exists() || new File(activity.getCacheDir(), "b.png").exists());
+        String percent = ((TextView) activity.findViewById(R.id.textProgress)).getText().toString();
+        assertFalse(percent, percent.startsWith("-"));
     }
 
     @Test
