@@ -71,9 +71,9 @@ public class GetContentActivity extends Activity {
         code = sharedPreferences.getString("code", "null");
         pin = sharedPreferences.getString("pin", "null");
         playerId = sharedPreferences.getString("playerId", "null");
-        textView = (TextView) findViewById(R.id.textView);
-        textProgress = (TextView) findViewById(R.id.textProgress);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        textView = findViewById(R.id.textView);
+        textProgress = findViewById(R.id.textProgress);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         // The list is cleared here and again before each add, so index 0 is always the player just
         // loaded.

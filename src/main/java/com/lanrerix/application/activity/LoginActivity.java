@@ -52,11 +52,11 @@ public class LoginActivity extends Activity {
         getWindow().getDecorView().
                 setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.activity_login);
-        sharedPreferences = getSharedPreferences("UserData", 0);
-        etCode = (EditText) findViewById(R.id.etCode);
-        etPin = (EditText) findViewById(R.id.etPin);
-        tvLogin = (TextView) findViewById(R.id.tvLogin);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        sharedPreferences = getSharedPreferences("UserData", MODE_PRIVATE);
+        etCode = findViewById(R.id.etCode);
+        etPin = findViewById(R.id.etPin);
+        tvLogin = findViewById(R.id.tvLogin);
+        progressBar = findViewById(R.id.progressBar);
         // Removes the KimblApp folder on every launch. File.delete only succeeds on an empty
         // directory, so a folder with files in it stays.
         File sdCard = Environment.getExternalStorageDirectory();

@@ -37,7 +37,7 @@ public class GetContentActivityTest {
     public void setUp() throws Exception {
         server = new TestServer();
         Constant.PLAYER_URL = server.url("/player/");
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0).edit().putString("playerId", "7").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserData", Context.MODE_PRIVATE).edit().putString("playerId", "7").commit();
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -52,7 +53,7 @@ public class LoginActivityTest {
 
         String sent = server.requests.get(0);
         assertTrue(sent, sent.startsWith("POST /login ") && sent.contains("player_code=C1") && sent.contains("pin=1234"));
-        SharedPreferences prefs = activity.getSharedPreferences("UserData", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("UserData", Context.MODE_PRIVATE);
         assertEquals("C1 1234 7 Lobby", prefs.getString("code", "") + " " + prefs.getString("pin", "")
                 + " " + prefs.getString("playerId", "") + " " + prefs.getString("playerName", ""));
         assertEquals(GetContentActivity.class.getName(),
