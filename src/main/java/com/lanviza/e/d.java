@@ -422,7 +422,7 @@ public class d {
 		}
 
 		{
-			Boolean value = a_3.a("disable-video-recording", (Boolean) null);
+			Boolean value = a_3.a("disable-video-recording", null);
 
 			if (value != null) {
 				result.H(!value);
@@ -430,7 +430,7 @@ public class d {
 		}
 
 		{
-			Boolean value = a_3.a("video-only-wifi", (Boolean) null);
+			Boolean value = a_3.a("video-only-wifi", null);
 
 			if (value != null) {
 				result.I(value);

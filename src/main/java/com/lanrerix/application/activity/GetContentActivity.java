@@ -100,16 +100,15 @@ public class GetContentActivity extends Activity {
                                 Toast.makeText(GetContentActivity.this, "No content available", Toast.LENGTH_SHORT).show();
 
                             } else {
-                                JSONObject object = new JSONObject(response);
                                 Player player = new Player();
                                 // getString and getJSONArray throw JSONException when a key is
                                 // missing, which ends parsing for the whole response and starts no
                                 // download.
-                                player.setPlayerId(object.getString("player_id"));
-                                player.setPlayerCode(object.getString("player_code"));
-                                player.setPlayerPin(object.getString("player_pin"));
+                                player.setPlayerId(jsonObject.getString("player_id"));
+                                player.setPlayerCode(jsonObject.getString("player_code"));
+                                player.setPlayerPin(jsonObject.getString("player_pin"));
                                 ArrayList<Section> sectionArrayList = new ArrayList<>();
-                                JSONArray sectionArray = object.getJSONArray("Section");
+                                JSONArray sectionArray = jsonObject.getJSONArray("Section");
                                 // An empty array leaves an empty list on the model rather than
                                 // null, so later size() calls still work.
                                 if (sectionArray.length() != 0) {
@@ -155,7 +154,7 @@ public class GetContentActivity extends Activity {
                                     }
                                 }
                                 player.setSectionArrayList(sectionArrayList);
-                                JSONObject scrollingObject = object.getJSONObject("scroll_text");
+                                JSONObject scrollingObject = jsonObject.getJSONObject("scroll_text");
                                 // "scrolling_text" wins when present; "rss_feeds" is read only
                                 // when that key is absent, so a player never gets both set from
                                 // one response.
@@ -327,11 +326,11 @@ public class GetContentActivity extends Activity {
             // This is called for every item, before the existence check below, so it also runs for
             // items already on disk.
             ImageDownloader.downloadImage(getApplicationContext(), path);
-            File externalStorgeDir = Environment.getExternalStorageDirectory();
-            File files = new File(externalStorgeDir.getAbsolutePath() + "/KimblApp/" + title);
+            File externalStorageDir = Environment.getExternalStorageDirectory();
+            File files = new File(externalStorageDir.getAbsolutePath() + "/KimblApp/" + title);
             // The title comes from the server and becomes part of the file path, so it is checked
             // against the folder before anything is read or written.
-            if (!isWithin(new File(externalStorgeDir.getAbsolutePath() + "/KimblApp"), files)) {
+            if (!isWithin(new File(externalStorageDir.getAbsolutePath() + "/KimblApp"), files)) {
                 return "done";
             }
             // Any file already present under this title counts as downloaded, whatever its size,
@@ -345,8 +344,7 @@ public class GetContentActivity extends Activity {
                     urlConnection.connect();
                     // The reported length is the divisor for the percentage below.
                     int fileLength = urlConnection.getContentLength();
-                    File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                    File newFolder = new File(externalStorageDirectory.getAbsolutePath() + "/KimblApp");
+                    File newFolder = new File(externalStorageDir.getAbsolutePath() + "/KimblApp");
                     if (!newFolder.isDirectory()) {
                         newFolder.mkdirs();
                     }
