@@ -52,9 +52,9 @@ public class GetContentActivity extends Activity {
     private TextView textView,textProgress;
     private ProgressBar progressBar;
     private SharedPreferences sharedPreferences;
-    private String code, pin, playerId, getData;
+    private String code, pin, playerId, playerUrl;
     private int section = 0, playlist = 0, content = 0;
-    private int position;
+    private int failureCount;
     private RequestQueue requestQueue;
 
     @Override
@@ -79,9 +79,9 @@ public class GetContentActivity extends Activity {
         // loaded.
         global.playerArrayList.clear();
         // The player URL is the constant prefix followed directly by the stored player id.
-        getData = Constant.PLAYER_URL + playerId;
+        playerUrl = Constant.PLAYER_URL + playerId;
         progressBar.setVisibility(View.VISIBLE);
-        loadData(getData);
+        loadData(playerUrl);
     }
 
 
@@ -267,16 +267,16 @@ public class GetContentActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Retry the request up to three times before giving up
-                position++;
-                // position starts at 0 and is raised before the test, so at most two more requests
+                failureCount++;
+                // failureCount starts at 0 and is raised before the test, so at most two more requests
                 // follow the first one, three in all, before the error toast.
-                if (position < 3) {
+                if (failureCount < 3) {
                     // The list is cleared before each retry so a later success adds a single
                     // player.
                     global.playerArrayList.clear();
-                    getData = Constant.PLAYER_URL + playerId;
+                    playerUrl = Constant.PLAYER_URL + playerId;
                     progressBar.setVisibility(View.VISIBLE);
-                    loadData(getData);
+                    loadData(playerUrl);
                 } else {
                     Utils.generateToast(getApplicationContext(), "Check Internet Connection");
                     progressBar.setVisibility(View.GONE);
@@ -327,15 +327,15 @@ public class GetContentActivity extends Activity {
             // items already on disk.
             ImageDownloader.downloadImage(getApplicationContext(), path);
             File externalStorageDir = Environment.getExternalStorageDirectory();
-            File files = new File(externalStorageDir.getAbsolutePath() + "/KimblApp/" + title);
+            File file = new File(externalStorageDir.getAbsolutePath() + "/KimblApp/" + title);
             // The title comes from the server and becomes part of the file path, so it is checked
             // against the folder before anything is read or written.
-            if (!isWithin(new File(externalStorageDir.getAbsolutePath() + "/KimblApp"), files)) {
+            if (!isWithin(new File(externalStorageDir.getAbsolutePath() + "/KimblApp"), file)) {
                 return "done";
             }
             // Any file already present under this title counts as downloaded, whatever its size,
             // so a second run does not fetch it again.
-            if (files.exists()) {
+            if (file.exists()) {
                 return "done";
             } else {
                 try {
@@ -381,7 +381,7 @@ public class GetContentActivity extends Activity {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    files.delete();
+                    file.delete();
                 }
             }
             return "done";
