@@ -375,12 +375,13 @@ public class GetContentActivity extends Activity {
                     inputStream.close();
                     output.close();
                 } catch (MalformedURLException e) {
-                    // A failed download is logged and leaves no part of the file behind, so a later
-                    // run fetches it again; the task still returns "done", so the walk goes on to
-                    // the next item.
+                    // A failed download is logged; the task still returns "done", so the walk goes
+                    // on to the next item.
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A broken-off download leaves no part of the file behind, so a later run
+                    // fetches it again.
                     file.delete();
                 }
             }
